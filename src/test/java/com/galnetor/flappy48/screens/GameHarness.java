@@ -1,0 +1,159 @@
+package com.galnetor.flappy48.screens;
+
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.galnetor.flappy48.IActivityRequestHandler;
+import com.galnetor.flappy48.MyGdxGame;
+import com.galnetor.flappy48.helper.ResultNote;
+
+/**
+ * Runs the real game in one window for the whole test JVM; each test starts on a fresh home
+ * screen with cleared preferences, and reads what the host was asked in {@link #calls}.
+ */
+public abstract class GameHarness {
+	protected static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+	private static MyGdxGame game;
+	/** The screen that the game opened on. */
+	protected static Screen opened;
+
+	@BeforeClass
+	public static void startGame() throws Exception {
+		if (game != null)
+			return;
+		IActivityRequestHandler handler = (IActivityRequestHandler) Proxy.newProxyInstance(
+				GameHarness.class.getClassLoader(), new Class<?>[] { IActivityRequestHandler.class },
+				(proxy, method, args) -> {
+					calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+					return null;
+				});
+		LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+		cfg.width = 800;
+		cfg.height = 480;
+		cfg.forceExit = false;
+		game = new MyGdxGame(handler);
+		new LwjglApplication(game, cfg);
+		long end = System.currentTimeMillis() + 20000;
+		while (game.getScreen() == null && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		opened = game.getScreen();
+	}
+
+	@Before
+	public void freshHomeScreen() {
+		onRender(() -> {
+			prefs().clear();
+			prefs().flush();
+			ScreenManager.getInstance().showScreen(ScreenEnum.HOME_MENU);
+		});
+		calls.clear();
+	}
+
+	protected static Preferences prefs() {
+		return Gdx.app.getPreferences("mypreferences");
+	}
+
+	protected static PlayScreen screen() {
+		return (PlayScreen) game.getScreen();
+	}
+
+	protected static Stage stage() {
+		return (Stage) Gdx.input.getInputProcessor();
+	}
+
+	protected static void onRender(Runnable runnable) {
+		onRender(() -> {
+			runnable.run();
+			return null;
+		});
+	}
+
+	/** Runs the call on the render thread and waits for its result. */
+	protected static <T> T onRender(Callable<T> call) {
+		FutureTask<T> task = new FutureTask<T>(call);
+		Gdx.app.postRunnable(task);
+		try {
+			return task.get(10, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets at least the given number of frames render. */
+	protected static void frames(int count) {
+		for (int i = 0; i <= count; i++)
+			onRender(() -> {
+			});
+	}
+
+	protected static void waitUntil(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 8000;
+		while (System.currentTimeMillis() < end) {
+			if (onRender(condition))
+				return;
+			frames(1);
+		}
+		fail("timed out waiting until " + what);
+	}
+
+	/** Touches and releases the screen where the stage point (x, y) is drawn. */
+	protected static void tap(float x, float y) {
+		onRender(() -> {
+			Vector2 point = stage().stageToScreenCoordinates(new Vector2(x, y));
+			InputProcessor input = Gdx.input.getInputProcessor();
+			input.touchDown((int) point.x, (int) point.y, 0, 0);
+			input.touchUp((int) point.x, (int) point.y, 0, 0);
+		});
+	}
+
+	/** Taps Start on the start board, then taps once to begin the round. */
+	protected static void startRound() {
+		tap(340, 192);
+		tap(600, 300);
+	}
+
+	/** Waits, without tapping, until the lead bird has fallen and the result board is in place. */
+	protected static void crash() {
+		waitUntil("the result board is in place", () -> screen().step == 3 && find(ResultNote.class).getY() == 150);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Actor> T find(Class<T> type) {
+		for (Actor actor : stage().getActors())
+			if (type.isInstance(actor))
+				return (T) actor;
+		return null;
+	}
+
+	/** Whether the image shows the named region of the screen's first atlas. */
+	protected static boolean shows(Image image, String region) {
+		TextureRegion shown = image.getDrawable() instanceof SpriteDrawable
+				? ((SpriteDrawable) image.getDrawable()).getSprite()
+				: ((TextureRegionDrawable) image.getDrawable()).getRegion();
+		TextureRegion wanted = screen().atlas1.findRegion(region);
+		return shown.getRegionX() == wanted.getRegionX() && shown.getRegionY() == wanted.getRegionY();
+	}
+}
