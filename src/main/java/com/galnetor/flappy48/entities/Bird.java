@@ -52,9 +52,11 @@ public class Bird extends BaseBird {
 	
 	/**
 	 * The peak is clamped to the viewport top and to maxY, then lowered by one unit per position,
-	 * so the bird at position 3 peaks 3 below the clamp.
+	 * so the bird at position 3 peaks 3 below the clamp. A hit bird's fall is left alone.
 	 */
 	public void tapMe(float maxY,int position){
+		if(status == 3)
+			return;
 		removeAction(curAction);
 		if(status != 2){
 			float y = getY() + config.kjumpHeight;

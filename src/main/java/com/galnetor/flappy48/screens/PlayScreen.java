@@ -520,6 +520,9 @@ public class PlayScreen implements Screen{
 		newBird.updateMovement(0,0);
 		staticBird.remove();
 		curentBirds.add(0, newBird);
+		if (getSoundOnOff()) {
+			MyGdxGame.sounds.get(config.SoundConnect).play();
+		}
 		CalculateToJoinBird();
 	}
 	/**

@@ -22,12 +22,15 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galnetor.flappy48.IActivityRequestHandler;
 import com.galnetor.flappy48.MyGdxGame;
+import com.galnetor.flappy48.entities.StaticBird;
 import com.galnetor.flappy48.helper.ResultNote;
 
 /**
@@ -138,6 +141,29 @@ public abstract class GameHarness {
 	/** Waits, without tapping, until the lead bird has fallen and the result board is in place. */
 	protected static void crash() {
 		waitUntil("the result board is in place", () -> screen().step == 3 && find(ResultNote.class).getY() == 150);
+	}
+
+	/** Places a lone bird where the lead bird is, and waits until the game catches it. */
+	protected static void catchBird(int value) {
+		StaticBird lone = onRender(() -> place(new StaticBird(screen(), value), screen().getBird().getX(), screen().getBird().getY()));
+		waitUntil("the lone bird is caught", () -> lone.getStage() == null);
+	}
+
+	/** Puts the actor on the stage at (x, y), standing still. */
+	protected static <T extends Actor> T place(T actor, float x, float y) {
+		actor.setPosition(x, y);
+		actor.clearActions();
+		stage().addActor(actor);
+		return actor;
+	}
+
+	/** The texts of the group's labels, in their order. */
+	protected static List<String> labels(Group group) {
+		List<String> texts = new ArrayList<String>();
+		for (Actor actor : group.getChildren())
+			if (actor instanceof Label)
+				texts.add(((Label) actor).getText().toString());
+		return texts;
 	}
 
 	@SuppressWarnings("unchecked")
