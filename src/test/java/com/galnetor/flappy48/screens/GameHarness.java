@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.galnetor.flappy48.IActivityRequestHandler;
@@ -67,12 +68,12 @@ public abstract class GameHarness {
 
 	@Before
 	public void freshHomeScreen() {
+		calls.clear();
 		onRender(() -> {
 			prefs().clear();
 			prefs().flush();
 			ScreenManager.getInstance().showScreen(ScreenEnum.HOME_MENU);
 		});
-		calls.clear();
 	}
 
 	protected static Preferences prefs() {
@@ -174,12 +175,19 @@ public abstract class GameHarness {
 		return null;
 	}
 
-	/** Whether the image shows the named region of the screen's first atlas. */
-	protected static boolean shows(Image image, String region) {
-		TextureRegion shown = image.getDrawable() instanceof SpriteDrawable
-				? ((SpriteDrawable) image.getDrawable()).getSprite()
-				: ((TextureRegionDrawable) image.getDrawable()).getRegion();
+	/** The group's first image that shows the named region of the screen's first atlas, or null. */
+	protected static Image image(Group group, String region) {
 		TextureRegion wanted = screen().atlas1.findRegion(region);
-		return shown.getRegionX() == wanted.getRegionX() && shown.getRegionY() == wanted.getRegionY();
+		for (Actor actor : group.getChildren()) {
+			if (!(actor instanceof Image))
+				continue;
+			Drawable drawable = ((Image) actor).getDrawable();
+			TextureRegion shown = drawable instanceof SpriteDrawable ? ((SpriteDrawable) drawable).getSprite()
+					: ((TextureRegionDrawable) drawable).getRegion();
+			if (shown.getTexture() == wanted.getTexture() && shown.getRegionX() == wanted.getRegionX()
+					&& shown.getRegionY() == wanted.getRegionY())
+				return (Image) actor;
+		}
+		return null;
 	}
 }

@@ -9,8 +9,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.galnetor.flappy48.entities.Land;
 import com.galnetor.flappy48.entities.PipeDown;
 import com.galnetor.flappy48.entities.PipeUp;
@@ -64,12 +62,7 @@ public class RoundTest extends GameHarness {
 		assertTrue(calls.contains("submitScore 12"));
 		ResultNote note = onRender(() -> find(ResultNote.class));
 		assertEquals(Arrays.asList("SCORE", "12", "BEST", "12"), onRender(() -> labels(note)));
-		assertTrue(onRender(() -> {
-			for (Actor actor : note.getChildren())
-				if (actor instanceof Image && shows((Image) actor, "new"))
-					return true;
-			return false;
-		}));
+		assertTrue(onRender(() -> image(note, "new") != null));
 	}
 
 	private static List<Integer> chainValues() {
