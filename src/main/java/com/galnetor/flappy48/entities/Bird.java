@@ -29,6 +29,7 @@ public class Bird extends BaseBird {
 	public boolean isMovingUp;
 	
 	private Action curAction;
+	private Action moveupCompleteAction;
 	
 	
 	public Bird(PlayScreen _screen,int _birdValue) {
@@ -95,7 +96,7 @@ public class Bird extends BaseBird {
         
     	// Clears isMovingUp when the rise ends, so a later updateMovement measures the fall from
     	// the current height.
-    	Action moveupCompleteAction= new Action() {
+    	moveupCompleteAction= new Action() {
         	
 			@Override
 			public boolean act(float delta) {
@@ -124,7 +125,8 @@ public class Bird extends BaseBird {
 	
 	/**
 	 * The zero-length move jumps the bird 30 left at once, and the rise and fall are retargeted to
-	 * that x so they do not pull it back.
+	 * that x so they do not pull it back. The rise is kept only while one is still to come, as in
+	 * updateMovement, and isMovingUp is cleared when it ends.
 	 */
 	public void moveBack(){
 
@@ -135,10 +137,14 @@ public class Bird extends BaseBird {
 		moveback.setPosition(getX() -30,getY());
 		moveback.setInterpolation(Interpolation.sineOut);
 		
-		moveup.setPosition(getX() -30,moveup.getY());
 		movedown.setPosition(getX() -30,movedown.getY());
 		
-		curAction =Actions.sequence(moveback,moveup,movedown);
+		if(isMovingUp && curMaxY > getY()){
+			moveup.setPosition(getX() -30,moveup.getY());
+			curAction =Actions.sequence(moveback,moveup,moveupCompleteAction,movedown);
+		}
+		else
+			curAction =Actions.sequence(moveback,moveupCompleteAction,movedown);
 		addAction(curAction);
 	}
 	

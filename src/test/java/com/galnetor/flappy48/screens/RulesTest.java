@@ -97,6 +97,25 @@ public class RulesTest extends GameHarness {
 		waitUntil("the touching land hits", () -> landHead.status == 3);
 	}
 
+	@Test
+	public void movingBackShiftsABirdLeftAndRisesOnlyWhileARiseIsToCome() {
+		Bird held = startRoundAndHoldTheLead();
+		onRender(() -> held.isMovingUp = false);
+		catchBird(4);
+		Bird lead = screen().getBird();
+		float[] before = onRender(() -> {
+			held.moveBack();
+			lead.moveBack();
+			return new float[] { held.getX(), held.getY(), lead.getX(), lead.getY() };
+		});
+		frames(5);
+		assertTrue(onRender(() -> held.getX() == before[0] - 30 && held.getY() < before[1] && lead.getX() == before[2] - 30
+				&& lead.getY() < before[3]));
+		tap(600, 300);
+		onRender(lead::moveBack);
+		waitUntil("the rise ends", () -> !lead.isMovingUp);
+	}
+
 	private static Bird startRoundAndHoldTheLead() {
 		startRound();
 		return onRender(() -> {
