@@ -1,6 +1,6 @@
 package com.galnetor.flappy48.helper;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.galnetor.flappy48.MyGdxGame;
 import com.galnetor.flappy48.screens.PlayScreen;
+import com.galnetor.flappy48.screens.ScreenManager;
 
 /**
  * Game-over panel, 200x255. It starts at y = VIEWPORT.y and Moving() slides it into place.
@@ -52,13 +53,13 @@ public class ResultNote extends Group{
 		gameover.setPosition(WIDTH/2-gameover.getWidth()/2, HEIGHT - gameover.getHeight() -10);
 		addActor(gameover);
 		
+		// The fonts are the ones PlayScreen loaded into the game's manager, so no board makes its own.
+		AssetManager manager = ((MyGdxGame) ScreenManager.getInstance().getGame()).manager;
 		Label.LabelStyle textStyle = new Label.LabelStyle();
-		textStyle.font = new BitmapFont(Gdx.files.internal("data/myfont.fnt"),
-				Gdx.files.internal("data/myfont.png"), false);
+		textStyle.font = manager.get("data/myfont.fnt", BitmapFont.class);
 		
 		Label.LabelStyle scoreStyle = new Label.LabelStyle();
-		scoreStyle.font = new BitmapFont(Gdx.files.internal("data/flappyfont.fnt"),
-				Gdx.files.internal("data/flappyfont.png"), false);
+		scoreStyle.font = manager.get("data/flappyfont.fnt", BitmapFont.class);
 			
 		Label lblScore=new Label("SCORE",textStyle);
 		// Right-aligned 10 from the edge, stacked 20 apart: y = 165, 145, 125, 105.

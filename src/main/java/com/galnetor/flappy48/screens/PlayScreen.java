@@ -75,10 +75,13 @@ public class PlayScreen implements Screen{
 	public PlayScreen() {
 		stage.setPlayScreen(this);
 		game = (MyGdxGame) ScreenManager.getInstance().getGame();
-		// finishLoading blocks until both atlases are in memory, so the get calls below cannot
-		// miss.
+		// finishLoading blocks until both atlases and the fonts are in memory, so the get calls
+		// cannot miss. The manager keeps one of each, shared by every round and result board.
 		game.manager.load("data/mymota.txt", TextureAtlas.class);
 		game.manager.load("data/mymota1.txt", TextureAtlas.class);
+		game.manager.load("data/number.fnt", BitmapFont.class);
+		game.manager.load("data/myfont.fnt", BitmapFont.class);
+		game.manager.load("data/flappyfont.fnt", BitmapFont.class);
 		game.manager.finishLoading();
 		atlas1 = game.manager.get("data/mymota.txt", TextureAtlas.class);
 		atlas2 = game.manager.get("data/mymota1.txt", TextureAtlas.class);
@@ -324,6 +327,7 @@ public class PlayScreen implements Screen{
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
+				isPause = false;
 				goToStep(1);
 				super.touchUp(event, x, y, pointer, button);
 			}
@@ -545,14 +549,14 @@ public class PlayScreen implements Screen{
 	
 	private void addLabelScore(){
 		Label.LabelStyle textStyle = new Label.LabelStyle();
-		textStyle.font = new BitmapFont(Gdx.files.internal("data/number.fnt"), Gdx.files.internal("data/number.png"), false);
+		textStyle.font = game.manager.get("data/number.fnt", BitmapFont.class);
 		labelScore = new Label("0", textStyle);
 		labelScore.setPosition(MyGdxGame.VIEWPORT.x / 2 - labelScore.getWidth() / 2, MyGdxGame.VIEWPORT.y - labelScore.getHeight() );
 		stage.addActor(labelScore);
 	}
 	private void addNextLevel(){
 		Label.LabelStyle textStyle = new Label.LabelStyle();
-		textStyle.font = new BitmapFont(Gdx.files.internal("data/myfont.fnt"), Gdx.files.internal("data/myfont.png"), false);
+		textStyle.font = game.manager.get("data/myfont.fnt", BitmapFont.class);
 		labelNextLevel = new Label("Lvl Up: " + Integer.toString(getNextLevelScore()) + " scores", textStyle);
 		
 		currentLevel = new BaseBird(this, (int)Math.pow(2, getCurrentLevel()));
@@ -639,21 +643,21 @@ public class PlayScreen implements Screen{
 				duraAddStaticBird += delta;
 				if (duraAddStaticBird > kTimeAddPipe) {
 					duraAddStaticBird = 0;
-					new Thread(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							addNewStaticBird();						
 						}
-					}).start();
+					});
 				}
 				if (duraAddPipe > kTimeAddPipe) {
 					duraAddPipe = 0;
-					new Thread(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							addPipe();						
 						}
-					}).start();
+					});
 				}
 
 			} else {

@@ -19,6 +19,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.galnetor.flappy48.MyGdxGame;
 import com.galnetor.flappy48.helper.ResultNote;
 import com.galnetor.flappy48.helper.StartNote;
@@ -59,6 +60,7 @@ public class BoardsTest extends GameHarness {
 		startRound();
 		onRender(() -> screen().score = 5);
 		crash();
+		int textures = onRender(Texture::getNumManagedTextures);
 		tap(460, 212);
 		tap(470, 165);
 		tap(340, 212);
@@ -68,6 +70,9 @@ public class BoardsTest extends GameHarness {
 		assertEquals(1, screen().curentBirds.size());
 		assertEquals(2, screen().getBird().birdValue);
 		assertNull(onRender(() -> find(ResultNote.class)));
+		tap(600, 300);
+		crash();
+		assertEquals(textures, (int) onRender(Texture::getNumManagedTextures));
 	}
 
 	@Test

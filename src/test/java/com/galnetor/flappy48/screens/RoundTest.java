@@ -32,6 +32,13 @@ public class RoundTest extends GameHarness {
 	@Test
 	public void pipesAndLoneBirdsComeInFromTheRightEdge() {
 		startRound();
+		assertEquals(0, (int) onRender(() -> {
+			int before = stage().getActors().size;
+			screen().duraAddPipe = screen().duraAddStaticBird = 3;
+			screen().render(0);
+			Thread.sleep(300);
+			return stage().getActors().size - before;
+		}));
 		waitUntil("a pipe pair comes in", () -> find(PipeUp.class) != null && find(PipeDown.class) != null);
 		assertTrue(onRender(() -> find(PipeDown.class).getX() > 700));
 		waitUntil("a lone bird comes in", () -> find(StaticBird.class) != null);
