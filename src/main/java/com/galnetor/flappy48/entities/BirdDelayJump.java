@@ -7,5 +7,5 @@ public class BirdDelayJump {
 
 	public float delayTime;
 	
-	public int currentPostion;
+	public int currentPosition;
 }

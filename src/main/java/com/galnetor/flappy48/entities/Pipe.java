@@ -15,12 +15,12 @@ public class Pipe  extends Image {
 	public boolean isMovingUp;
 	boolean getScore;
 	boolean dancingMode;
-	PlayScreen playScrren;
+	PlayScreen playScreen;
 	private RepeatAction currentAction;
 	
     public Pipe(TextureRegion region,PlayScreen screen,boolean getScore,boolean dancingMode,boolean isMovingUp) {
 		super(region);
-		playScrren = screen;
+		playScreen = screen;
 		this.getScore = getScore;
 		this.dancingMode = dancingMode;
 		this.isMovingUp = isMovingUp;
@@ -31,7 +31,7 @@ public class Pipe  extends Image {
     public void act(float delta) {
     	super.act(delta);
     	// Pipes freeze once the lead bird is hit.
-    	if(playScrren.getBird().status == 2 || playScrren.getBird().status == 3 )
+    	if(playScreen.getBird().status == 2 || playScreen.getBird().status == 3 )
     		removeAction(currentAction);
     	else{
 	        if(getX() <  -getWidth()){
@@ -63,20 +63,20 @@ public class Pipe  extends Image {
     private void checkCollision(){
 		// The first bird in list order that touches this pipe is hit, along with every bird behind
 		// it. Only index 0 is treated as the lead.
-		for(int i=0; i <= playScrren.curentBirds.size()-1;i++){
-			Bird currentBird = playScrren.curentBirds.get(i);
+		for(int i=0; i <= playScreen.currentBirds.size()-1;i++){
+			Bird currentBird = playScreen.currentBirds.get(i);
 			if(isCollision(currentBird)){
-				for(int j=i; j <= playScrren.curentBirds.size()-1;j++){
-					playScrren.curentBirds.get(j).hitMe(j == 0);
+				for(int j=i; j <= playScreen.currentBirds.size()-1;j++){
+					playScreen.currentBirds.get(j).hitMe(j == 0);
 				}
 				// removes every bird from index i onwards
 				if(i > 0){
-					for(int j=i; j <= playScrren.curentBirds.size()-1;j++,j--){
-						playScrren.curentBirds.remove(j);
+					for(int j=i; j <= playScreen.currentBirds.size()-1;j++,j--){
+						playScreen.currentBirds.remove(j);
 					}
 				}		
 				
-	        	if (playScrren.getSoundOnOff()) {
+	        	if (playScreen.getSoundOnOff()) {
 					MyGdxGame.sounds.get(config.SoundHit).play();
 				}
 				// At most one hit and one sound per frame.

@@ -62,7 +62,7 @@ public class PlayScreen implements Screen{
 	private StartNote startNote;
 	private ResultNote resultNote;
 	
-	public ArrayList<Bird> curentBirds ;
+	public ArrayList<Bird> currentBirds ;
 	
 	public Image pause;
 	Image pauseBg;
@@ -91,7 +91,7 @@ public class PlayScreen implements Screen{
 		// pipes, at the height of the last pipe gap.
 		duraAddStaticBird = kTimeAddPipe / 2; 
 		
-		curentBirds = new ArrayList<Bird>();
+		currentBirds = new ArrayList<Bird>();
 		
 		goToStep(1);
 	}
@@ -162,7 +162,7 @@ public class PlayScreen implements Screen{
 	
 	public void resetGame(){
 		game.showAds(true);
-		curentBirds.clear();
+		currentBirds.clear();
 		// Removes every actor, so the background, sound toggle, bird and land must all be added
 		// again; their add order sets the draw order.
 		stage.clear();
@@ -289,7 +289,7 @@ public class PlayScreen implements Screen{
                 atlas1.findRegion("bird", 2)};
 		Bird bird = new Bird(this,2);		
 		bird.setPosition(birdInitPosition,MyGdxGame.VIEWPORT.y/2);
-		curentBirds.add(bird);
+		currentBirds.add(bird);
 		stage.addActor(bird);
 	}
 
@@ -489,7 +489,7 @@ public class PlayScreen implements Screen{
 	 * not be empty while playing.
 	 */
 	public Bird getBird() {
-		return (curentBirds.size() > 0) ? curentBirds.get(0) : null;		
+		return (currentBirds.size() > 0) ? currentBirds.get(0) : null;		
 	}
 	
 	public void jumpBirds(){
@@ -502,8 +502,8 @@ public class PlayScreen implements Screen{
 			}
 			// Every bird in the chain gets the same ceiling, 30 px above the head.
 			float maxY = getBird().getY() + 30;
-			for (int i = 0; i <= curentBirds.size() - 1; i++) {
-				curentBirds.get(i).tapMe(maxY, i);
+			for (int i = 0; i <= currentBirds.size() - 1; i++) {
+				currentBirds.get(i).tapMe(maxY, i);
 			} 
 		}
 	}
@@ -516,14 +516,14 @@ public class PlayScreen implements Screen{
 		Bird newBird = new Bird(this,staticBird.birdValue);	
 		newBird.isMovingUp = getBird().isMovingUp;
 		newBird.curMaxY = getBird().curMaxY;
-		for (int i = 0; i <= curentBirds.size() - 1; i++){		
-			curentBirds.get(i).updateMovement(i + 1,-1);
+		for (int i = 0; i <= currentBirds.size() - 1; i++){		
+			currentBirds.get(i).updateMovement(i + 1,-1);
 		}		
 		newBird.setPosition(birdInitPosition,staticBird.getY());
 		stage.addActor(newBird);
 		newBird.updateMovement(0,0);
 		staticBird.remove();
-		curentBirds.add(0, newBird);
+		currentBirds.add(0, newBird);
 		if (getSoundOnOff()) {
 			MyGdxGame.sounds.get(config.SoundConnect).play();
 		}
@@ -535,13 +535,13 @@ public class PlayScreen implements Screen{
 	 * catch can cascade into several merges.
 	 */
 	public void CalculateToJoinBird(){	
-		if (curentBirds.size() >= 2){
-			if (curentBirds.get(0).birdValue == curentBirds.get(1).birdValue){	
-				for (int i = 1; i <= curentBirds.size() - 1; i++){	
-					curentBirds.get(i).updateMovement(i + 1, 1);
+		if (currentBirds.size() >= 2){
+			if (currentBirds.get(0).birdValue == currentBirds.get(1).birdValue){	
+				for (int i = 1; i <= currentBirds.size() - 1; i++){	
+					currentBirds.get(i).updateMovement(i + 1, 1);
 				}	
-				curentBirds.get(1).joinMe(curentBirds.get(0));
-				curentBirds.remove(0);				
+				currentBirds.get(1).joinMe(currentBirds.get(0));
+				currentBirds.remove(0);				
 				CalculateToJoinBird();
 			}	
 		}		

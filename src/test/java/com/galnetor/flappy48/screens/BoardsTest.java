@@ -67,7 +67,7 @@ public class BoardsTest extends GameHarness {
 		assertTrue(calls.containsAll(Arrays.asList("showLeaderBoard 40", "shareFacebook")));
 		assertEquals(2, screen().step);
 		assertEquals(0, screen().score);
-		assertEquals(1, screen().curentBirds.size());
+		assertEquals(1, screen().currentBirds.size());
 		assertEquals(2, screen().getBird().birdValue);
 		assertNull(onRender(() -> find(ResultNote.class)));
 		tap(600, 300);

@@ -75,8 +75,8 @@ public class RoundTest extends GameHarness {
 	private static List<Integer> chainValues() {
 		return onRender(() -> {
 			List<Integer> values = new ArrayList<Integer>();
-			for (int i = 0; i < screen().curentBirds.size(); i++)
-				values.add(screen().curentBirds.get(i).birdValue);
+			for (int i = 0; i < screen().currentBirds.size(); i++)
+				values.add(screen().currentBirds.get(i).birdValue);
 			return values;
 		});
 	}

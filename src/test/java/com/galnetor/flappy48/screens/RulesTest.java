@@ -58,7 +58,7 @@ public class RulesTest extends GameHarness {
 		catchBird(2);
 		catchBird(2);
 		catchBird(2);
-		assertEquals(1, screen().curentBirds.size());
+		assertEquals(1, screen().currentBirds.size());
 		assertEquals(8, screen().getBird().birdValue);
 		assertEquals(4 + 4 + 8, screen().score);
 	}
@@ -68,9 +68,9 @@ public class RulesTest extends GameHarness {
 		startRound();
 		catchBird(8);
 		catchBird(4);
-		Bird head = screen().getBird(), second = screen().curentBirds.get(1), third = screen().curentBirds.get(2);
+		Bird head = screen().getBird(), second = screen().currentBirds.get(1), third = screen().currentBirds.get(2);
 		onRender(() -> place(new PipeUp(screen().atlas2.findRegion("pipe"), screen(), false, false), second.getX() - 20, second.getY() - 150));
-		waitUntil("the pipe hits", () -> screen().curentBirds.size() == 1);
+		waitUntil("the pipe hits", () -> screen().currentBirds.size() == 1);
 		assertEquals(head, screen().getBird());
 		assertEquals(1, head.status);
 		assertEquals(2, second.status);
