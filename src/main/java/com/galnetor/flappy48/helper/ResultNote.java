@@ -18,7 +18,7 @@ import com.galnetor.flappy48.screens.ScreenManager;
  */
 public class ResultNote extends Group{
 	private Image frame;
-	private final PlayScreen game;
+	private final PlayScreen playScreen;
 	private int status;
 
 	
@@ -28,9 +28,9 @@ public class ResultNote extends Group{
 	final static int WIDTH = 200;
 	final static int HEIGHT = 255;
 	
-	public ResultNote(final PlayScreen game,int score, int high, boolean isNew) {
+	public ResultNote(final PlayScreen playScreen,int score, int high, boolean isNew) {
 
-		this.game=game;
+		this.playScreen=playScreen;
 		this.status=status;
 		
 		// Centers the 200-wide panel: VIEWPORT.x/2 - WIDTH/2.
@@ -39,13 +39,13 @@ public class ResultNote extends Group{
 		setWidth(WIDTH);
 		setHeight(HEIGHT);
 			
-		frame=new Image(game.atlas1.findRegion("gameoverbg"));
+		frame=new Image(playScreen.atlas1.findRegion("gameoverbg"));
 		frame.setPosition(0, 100);
 		frame.setWidth(WIDTH);
 		frame.setHeight(90);
 		addActor(frame);
 		
-		TextureRegion region = game.atlas1.findRegion("gameover");
+		TextureRegion region = playScreen.atlas1.findRegion("gameover");
 		Image gameover=new Image(region);
 		gameover.setWidth(150);
 		gameover.setHeight(40);
@@ -79,7 +79,7 @@ public class ResultNote extends Group{
 		addActor(lblBest);
 		addActor(lblBestValue);
 		
-		region = game.atlas1.findRegion("icon");
+		region = playScreen.atlas1.findRegion("icon");
 		Image icon=new Image(region);
 		icon.setWidth(50);
 		icon.setHeight(50);
@@ -88,7 +88,7 @@ public class ResultNote extends Group{
 		
 		if (isNew){
 
-			Image imgNew=new Image(game.atlas1.findRegion("new"));
+			Image imgNew=new Image(playScreen.atlas1.findRegion("new"));
 			imgNew.setWidth(25);
 			imgNew.setHeight(25);
 			// 25 wide and 25 left of BEST, so the badge ends at the label's left edge.
@@ -96,7 +96,7 @@ public class ResultNote extends Group{
 			addActor(imgNew);
 		}
 		
-		region = game.atlas1.findRegion("start");
+		region = playScreen.atlas1.findRegion("start");
 		Image start=new Image(region);
 		start.setWidth(80);
 		start.setHeight(45);
@@ -109,15 +109,15 @@ public class ResultNote extends Group{
 				
 					// Restart clears the round first. StartNote's start button calls only
 					// prepareGame.
-					game.resetGame();
-					game.prepareGame();
+					playScreen.resetGame();
+					playScreen.prepareGame();
 	
 				// Calling super lets ClickListener clear its pressed state.
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		
-		region = game.atlas1.findRegion("rank");
+		region = playScreen.atlas1.findRegion("rank");
 		Image rank=new Image(region);
 		rank.setWidth(80);
 		rank.setHeight(45);
@@ -126,12 +126,12 @@ public class ResultNote extends Group{
 		rank.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				game.showLeaderBoard();
+				playScreen.showLeaderBoard();
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});	
 		
-		region = game.atlas1.findRegion("share");
+		region = playScreen.atlas1.findRegion("share");
 		Image share=new Image(region);
 		share.setWidth(60);
 		share.setHeight(30);
@@ -141,7 +141,7 @@ public class ResultNote extends Group{
 		share.addListener(new ClickListener(){ 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				game.shareFacebook();
+				playScreen.shareFacebook();
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});

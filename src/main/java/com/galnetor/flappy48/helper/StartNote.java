@@ -14,7 +14,7 @@ import com.galnetor.flappy48.screens.PlayScreen;
  */
 public class StartNote extends Group{
 	private Image frame;
-	private final PlayScreen game;
+	private final PlayScreen playScreen;
 	private int status;
 	
 	public static final int WIN= 0;
@@ -23,8 +23,8 @@ public class StartNote extends Group{
 	final static int WIDTH = 200;
 	final static int HEIGHT = 255;
 	
-	public StartNote(final PlayScreen game) {
-		this.game=game;
+	public StartNote(final PlayScreen playScreen) {
+		this.playScreen=playScreen;
 		this.status=status;
 		
 		setX(MyGdxGame.VIEWPORT.x/2 - 100);
@@ -33,7 +33,7 @@ public class StartNote extends Group{
 		setWidth(WIDTH);
 		setHeight(HEIGHT);
 		
-		TextureRegion region = game.atlas1.findRegion("ten");
+		TextureRegion region = playScreen.atlas1.findRegion("ten");
 		Image name=new Image(region);
 		name.setWidth(150);
 		// Keeps the 385:281 aspect ratio: 150 * 281 / 385 ≈ 109.5 high.
@@ -42,7 +42,7 @@ public class StartNote extends Group{
 		name.setPosition(WIDTH/2-name.getWidth()/2, HEIGHT - name.getHeight());
 		addActor(name);
 		
-		region = game.atlas1.findRegion("rate");
+		region = playScreen.atlas1.findRegion("rate");
 		Image rate=new Image(region);
 		rate.setWidth(40);
 		rate.setHeight(20);
@@ -59,7 +59,7 @@ public class StartNote extends Group{
 		});
 		
 		
-		region = game.atlas1.findRegion("start");
+		region = playScreen.atlas1.findRegion("start");
 		Image start=new Image(region);
 		start.setWidth(80);
 		start.setHeight(45);
@@ -71,13 +71,13 @@ public class StartNote extends Group{
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					
 					// No resetGame here, unlike ResultNote's start button.
-					game.prepareGame();
+					playScreen.prepareGame();
 	
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
 		
-		region = game.atlas1.findRegion("rank");
+		region = playScreen.atlas1.findRegion("rank");
 		Image rank=new Image(region);
 		rank.setWidth(80);
 		rank.setHeight(45);
@@ -87,19 +87,19 @@ public class StartNote extends Group{
 		rank.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				game.showLeaderBoard();
+				playScreen.showLeaderBoard();
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});	
 		
-		region = game.atlas1.findRegion("moregame");
-		Image sharelink=new Image(region);
-		sharelink.setWidth(50);
-		sharelink.setHeight(25);
-		sharelink.setPosition(WIDTH - sharelink.getWidth(), 5);
-		addActor(sharelink);
+		region = playScreen.atlas1.findRegion("moregame");
+		Image moreGame=new Image(region);
+		moreGame.setWidth(50);
+		moreGame.setHeight(25);
+		moreGame.setPosition(WIDTH - moreGame.getWidth(), 5);
+		addActor(moreGame);
 		
-		sharelink.addListener(new ClickListener(){ 
+		moreGame.addListener(new ClickListener(){ 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				Gdx.net.openURI("https://play.google.com/store/apps/developer?id=ExampleDeveloper");
