@@ -67,7 +67,7 @@ public class Bird extends BaseBird {
 			if(y > maxY){
 				y = maxY;
 			}
-			curMaxY =y-position*1;
+			curMaxY =y-position;
 			
 			isMovingUp = true;
 			updateMovement(position,0);
@@ -163,7 +163,7 @@ public class Bird extends BaseBird {
         float duradown = getDuraDown(getY(),config.kLandHeight,0);
 
     	// Falls in half the time of a normal drop from this height.
-    	movedown.setDuration(duradown*1f/2);
+    	movedown.setDuration(duradown/2);
     	movedown.setPosition(getX(),config.kLandHeight);
     	movedown.setInterpolation(Interpolation.sineIn);
         
@@ -205,8 +205,7 @@ public class Bird extends BaseBird {
 		float dy = up-down;
 		// The time scales with the drop measured in jump heights. At position 0, a drop of one
 		// jump height takes 0.82 × kjumpDura, and each position adds 0.04 s per jump height.
-		float duraDown = (config.kjumpDura*0.82f +position*0.04f)*dy/config.kjumpHeight;
-		return duraDown;
+		return (config.kjumpDura*0.82f +position*0.04f)*dy/config.kjumpHeight;
 	}
 	
 	float getDuraUp(float up,float down,int position){
@@ -215,8 +214,7 @@ public class Bird extends BaseBird {
         	return 0;
         // Returns 0 when there is nothing to rise. Each position adds 0.02 s per jump height, so
         // birds further back rise more slowly.
-        float duraUp =(config.kjumpDura +position*0.02f)*dy/config.kjumpHeight;
-		return duraUp;
+        return (config.kjumpDura +position*0.02f)*dy/config.kjumpHeight;
 	}
 	
 }

@@ -71,7 +71,7 @@ public class Pipe  extends Image {
 				}
 				// removes every bird from index i onwards
 				if(i > 0){
-					for(int j=i; j <= playScreen.currentBirds.size()-1;j++,j--){
+					for(int j=i; j <= playScreen.currentBirds.size()-1;){
 						playScreen.currentBirds.remove(j);
 					}
 				}		

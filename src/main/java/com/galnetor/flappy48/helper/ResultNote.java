@@ -31,7 +31,6 @@ public class ResultNote extends Group{
 	public ResultNote(final PlayScreen playScreen,int score, int high, boolean isNew) {
 
 		this.playScreen=playScreen;
-		this.status=status;
 		
 		// Centers the 200-wide panel: VIEWPORT.x/2 - WIDTH/2.
 		setX(MyGdxGame.VIEWPORT.x/2 - 100);

@@ -25,7 +25,6 @@ public class StartNote extends Group{
 	
 	public StartNote(final PlayScreen playScreen) {
 		this.playScreen=playScreen;
-		this.status=status;
 		
 		setX(MyGdxGame.VIEWPORT.x/2 - 100);
 		// Placed directly at VIEWPORT.y/2 - 110, with no slide-in.

@@ -108,7 +108,7 @@ public class PlayScreen implements Screen{
 		TextureRegion region = atlas1.findRegion("sound" + (getSoundOnOff() ? "on" : "off"));
 		sound = new Image(region);
 		// Top-right corner with a 5 px margin.
-		sound.setPosition(game.VIEWPORT.x - sound.getWidth() - 5, game.VIEWPORT.y - sound.getHeight() - 5);
+		sound.setPosition(MyGdxGame.VIEWPORT.x - sound.getWidth() - 5, MyGdxGame.VIEWPORT.y - sound.getHeight() - 5);
 		sound.addListener(new ClickListener(){
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
@@ -284,9 +284,6 @@ public class PlayScreen implements Screen{
 	}
 	
 	private void addBird(){
-		TextureRegion[] regions = { atlas1.findRegion("bird", 2), 
-                atlas1.findRegion("bird", 2),
-                atlas1.findRegion("bird", 2)};
 		Bird bird = new Bird(this,2);		
 		bird.setPosition(birdInitPosition,MyGdxGame.VIEWPORT.y/2);
 		currentBirds.add(bird);
@@ -365,15 +362,15 @@ public class PlayScreen implements Screen{
 		if (score < baseNumber * 0.48f) {
 			ret = (int) (baseNumber * 0.48f);
 		} else if (score < baseNumber * 2) {
-			ret = (int) (baseNumber * 2); 
+			ret = baseNumber * 2;
 		} else if (score >= baseNumber * 2 && score < baseNumber * 5) {
-			ret = (int) (baseNumber * 5);
+			ret = baseNumber * 5;
 		} else if (score >= baseNumber * 5 && score < baseNumber * 10) {
-			ret = (int) (baseNumber * 10);
+			ret = baseNumber * 10;
 		} else if (score >= baseNumber * 10 && score < baseNumber * 50) {
-			ret = (int) (baseNumber * 50);
+			ret = baseNumber * 50;
 		} else if (score >= baseNumber * 50){
-			ret = (int) (baseNumber * 100);
+			ret = baseNumber * 100;
 		}
 		return ret;
 	}
@@ -593,7 +590,7 @@ public class PlayScreen implements Screen{
 			Random ra = new Random();
 			boolean isMovingUp = ra.nextBoolean();			
 
-			Image pipe = new PipeUp(atlas2.findRegion("pipe"), this,dancingMode,isMovingUp);
+			PipeUp pipe = new PipeUp(atlas2.findRegion("pipe"), this,dancingMode,isMovingUp);
 			
 			pipe.setZIndex(1);
 			
@@ -603,13 +600,13 @@ public class PlayScreen implements Screen{
 			float y = (MyGdxGame.VIEWPORT.y - config.kLandHeight) / 2 + config.kLandHeight + kHoleBetweenPipes / 2;
 			pipe.setPosition(x, y + dy);
 
-			Image pipeDown = new PipeDown(atlas2.findRegion("pipe"), this,dancingMode,isMovingUp);
+			PipeDown pipeDown = new PipeDown(atlas2.findRegion("pipe"), this,dancingMode,isMovingUp);
 			pipeDown.setZIndex(1);
 			pipeDown.setPosition(x, (MyGdxGame.VIEWPORT.y - config.kLandHeight) / 2 + config.kLandHeight - pipeDown.getHeight() - kHoleBetweenPipes / 2 + dy);
 			
-			((PipeDown) pipeDown).isMovingUp = isMovingUp;
-			((PipeDown) pipeDown).linkedPipe = ((PipeUp) pipe);
-			((PipeUp) pipe).linkedPipe = ((PipeDown) pipeDown);
+			pipeDown.isMovingUp = isMovingUp;
+			pipeDown.linkedPipe = pipe;
+			pipe.linkedPipe = pipeDown;
 
 			stage.addActor(pipe);
 			stage.addActor(pipeDown);			
